@@ -1,0 +1,26 @@
+package com.prisavik.autoconfigure.oauth2.auth0.mgmt.api.util;
+
+import com.auth0.client.mgmt.filter.UserFilter;
+import com.auth0.json.mgmt.Page;
+
+import static com.prisavik.autoconfigure.oauth2.auth0.mgmt.api.util.PageUtil.getNextPage;
+
+public class UserFilterAdapter implements FilterAdapter<UserFilter> {
+
+    /**
+     * Starts at page 0 with 100 per page and asks Auth0 to include totals in each response.
+     */
+    private UserFilter userFilter = new UserFilter().withPage(0, 100).withTotals(true);
+
+    @Override
+    public UserFilterAdapter toNextPage(Page<?> page) {
+        // Changes this same filter, so a filter from an earlier getFilter() call also moves on.
+        userFilter.withPage(getNextPage(page), 100);
+        return this;
+    }
+
+    @Override
+    public UserFilter getFilter() {
+        return userFilter;
+    }
+}

@@ -28,11 +28,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+// Spring's test listener clears the security context after each test.
 @SpringBootTest
 @AutoConfigureMockMvc
 class ExampleApplicationTest {
 
-    // Spring's test listener clears the security context.
     @MockBean
     private JwtDecoder jwtDecoder;
 
